@@ -218,21 +218,23 @@ public class DetailsActivityTest {
         offline.pause().resume().pause().stop().destroy();
     }
 
+    private static void assertOpensTheIrancellList(DetailsActivity details) {
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(DataListActivity.class.getName(), next.getComponent().getClassName());
+        DataListActivity list = Robolectric.buildActivity(DataListActivity.class, next).setup().get();
+        ListView listView = list.findViewById(R.id.listView);
+        assertEquals(3, listView.getAdapter().getCount());
+        assertEquals("Irancell", ((DataModel) listView.getAdapter().getItem(0)).getOperator());
+    }
+
     @Test
     public void backAndUpReturnToTheSameOperatorsList() {
-        for (int way = 0; way < 2; way++) {
-            DetailsActivity details = open(DbHelper.TABLE_NAME_IRANCELL, "2");
-            if (way == 0) {
-                details.onBackPressed();
-            } else {
-                shadowOf(details).clickMenuItem(android.R.id.home);
-            }
-            Intent next = shadowOf(details).getNextStartedActivity();
-            assertEquals(DataListActivity.class.getName(), next.getComponent().getClassName());
-            DataListActivity list = Robolectric.buildActivity(DataListActivity.class, next).setup().get();
-            ListView listView = list.findViewById(R.id.listView);
-            assertEquals(3, listView.getAdapter().getCount());
-            assertEquals("Irancell", ((DataModel) listView.getAdapter().getItem(0)).getOperator());
-        }
+        DetailsActivity details = open(DbHelper.TABLE_NAME_IRANCELL, "2");
+        details.onBackPressed();
+        assertOpensTheIrancellList(details);
+
+        details = open(DbHelper.TABLE_NAME_IRANCELL, "2");
+        shadowOf(details).clickMenuItem(android.R.id.home);
+        assertOpensTheIrancellList(details);
     }
 }
