@@ -209,10 +209,14 @@ public class DetailsActivity extends AppCompatActivity {
 
                       // Opens the messaging app addressed to getSendTo() with the code prefilled
                       // as the body. Nothing is sent automatically, and if no app handles the
-                      // intent, startActivity throws.
+                      // intent, the failure is logged.
                       Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + dataModel.getSendTo()));
                       sendIntent.putExtra("sms_body",dataModel.getSmsCode());
-                      startActivity(sendIntent);
+                      try {
+                          startActivity(sendIntent);
+                      } catch (ActivityNotFoundException activityException) {
+                          Log.e("Writing an SMS", "No messaging app", activityException);
+                      }
 
                 }
             });
@@ -248,7 +252,11 @@ public class DetailsActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + dataModel.getSendTo()));
                     sendIntent.putExtra("sms_body", dataModel.getDataBlanceCheckSms());
-                    startActivity(sendIntent);
+                    try {
+                        startActivity(sendIntent);
+                    } catch (ActivityNotFoundException activityException) {
+                        Log.e("Writing an SMS", "No messaging app", activityException);
+                    }
                 }
             });
 
@@ -308,7 +316,11 @@ public class DetailsActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + dataModel.getSendTo()));
                     sendIntent.putExtra("sms_body", dataModel.getDeactivateSms());
-                    startActivity(sendIntent);
+                    try {
+                        startActivity(sendIntent);
+                    } catch (ActivityNotFoundException activityException) {
+                        Log.e("Writing an SMS", "No messaging app", activityException);
+                    }
 
                 }
             });
@@ -355,9 +367,10 @@ public class DetailsActivity extends AppCompatActivity {
 
        }
         // The subscribe-instructions button appears only when the package has neither a USSD nor
-        // an SMS purchase code. Its dialog shows getNextInt() as the message even if that value is
-        // "blank". Both of the remaining branches hide the button.
-        if (dataModel.getUssdCode().equals("blank") && dataModel.getSmsCode().equals("blank")) {
+        // an SMS purchase code and its instructions, getNextInt(), are not "blank". Both of the
+        // remaining branches hide the button.
+        if (dataModel.getUssdCode().equals("blank") && dataModel.getSmsCode().equals("blank")
+                && !dataModel.getNextInt().equals("blank")) {
 
                 btnSubscribe.setVisibility(View.VISIBLE);
                 btnSubscribe.setOnClickListener(new View.OnClickListener() {

@@ -113,11 +113,10 @@ public class DbHelper extends DbObject {
                             active4g, deActive4g, nextInt, helpLine, ownNumber, addOns, activationProcess);
                 } while (cursor.moveToNext());
             }
-            // Closed only when rows exist; the zero-row cursor is never closed.
-            cursor.close();
         }else {
             dataModel = new DataModel();
         }
+        cursor.close();
         return dataModel;
     }
 
