@@ -73,10 +73,8 @@ public class DetailsActivity extends AppCompatActivity {
         context = this;
         dbHelper=new DbHelper(context);
         prefDBHelper=new PrefDBHelper(context);
-        dataModel=new DataModel();
 
         // Loads the row whose table name and id were saved in preferences by the previous screen.
-        // The fresh DataModel created just above is replaced by this result.
         dataModel=dbHelper.selectedData(prefDBHelper.getTableName(),prefDBHelper.getID());
         init();
 
@@ -425,7 +423,7 @@ public class DetailsActivity extends AppCompatActivity {
 
                    // Unlike the other dial handlers, this one passes the helpline value through
                    // without "#" escaping, so a "#" in it would truncate the dialled number.
-                   USSDNumber=dataModel.getHelpLine().toString();
+                   USSDNumber=dataModel.getHelpLine();
 
                    dialCode(USSDNumber);
 
