@@ -16,7 +16,7 @@ public class PrefDBHelper {
     private static final String KEY_OTHERS = "others";
     SharedPreferences prefDB;
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences.Editor editor;
 
     /**
@@ -66,8 +66,8 @@ public class PrefDBHelper {
     public String getPrefOne() {
         return prefDB.getString(KEY_PREF_ONE, " ");
     }
-    public void setOthers(String ohters) {
-        editor.putString(KEY_OTHERS, ohters);
+    public void setOthers(String others) {
+        editor.putString(KEY_OTHERS, others);
         editor.commit();
     }
     public String getOthers() {
