@@ -31,7 +31,7 @@ public class DataAdapterSearch extends BaseAdapter {
     Context mContext;
     LayoutInflater inflater;
     private List<DataModel> dataObjectlist = null;
-    private ArrayList<DataModel> arraylist;
+    private ArrayList<DataModel> unfilteredList;
     private String tableName;
     PrefDBHelper prefDBHelper;
     InterstitialAd mInterstitialAd;
@@ -39,7 +39,7 @@ public class DataAdapterSearch extends BaseAdapter {
     private Integer[] mThumbIds = {R.drawable.updown_32};
     private int counter = 0;
 
-    public DataAdapterSearch(Context context, List<DataModel> dataObjectlist, String tblNmae) {
+    public DataAdapterSearch(Context context, List<DataModel> dataObjectlist, String tblName) {
         mContext = context;
         // The caller's list is kept by reference and is cleared and refilled by filter(), so the
         // caller sees those changes too.
@@ -47,9 +47,9 @@ public class DataAdapterSearch extends BaseAdapter {
         inflater = LayoutInflater.from(mContext);
         // Unfiltered snapshot taken at construction; filter() always rebuilds from this, so rows
         // added to the caller's list later are never searchable.
-        this.arraylist = new ArrayList<DataModel>();
-        this.arraylist.addAll(dataObjectlist);
-        this.tableName = tblNmae;
+        this.unfilteredList = new ArrayList<DataModel>();
+        this.unfilteredList.addAll(dataObjectlist);
+        this.tableName = tblName;
         prefDBHelper = new PrefDBHelper(mContext);
 
         mInterstitialAd = new InterstitialAd(mContext);
@@ -115,7 +115,7 @@ public class DataAdapterSearch extends BaseAdapter {
         });
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Show an interstitial on every third click, when one is loaded
                 counter = prefDBHelper.getCounter();
                 // Counter goes 0, 1, 2; on the click that reads 2 an ad is shown if loaded and the
@@ -173,17 +173,17 @@ public class DataAdapterSearch extends BaseAdapter {
         charText = charText.toLowerCase(Locale.getDefault());
         dataObjectlist.clear();
         if (charText.length() == 0) {
-            dataObjectlist.addAll(arraylist);
+            dataObjectlist.addAll(unfilteredList);
         } else {
-            for (DataModel wp : arraylist) {
-                if (wp.getDataVolume().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    dataObjectlist.add(wp);
-                }else if(wp.getPackageName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    dataObjectlist.add(wp);
-                }else if(wp.getPrice().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    dataObjectlist.add(wp);
-                }else if(wp.getValidity().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    dataObjectlist.add(wp);
+            for (DataModel dataModel : unfilteredList) {
+                if (dataModel.getDataVolume().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    dataObjectlist.add(dataModel);
+                }else if(dataModel.getPackageName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    dataObjectlist.add(dataModel);
+                }else if(dataModel.getPrice().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    dataObjectlist.add(dataModel);
+                }else if(dataModel.getValidity().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    dataObjectlist.add(dataModel);
                 }
             }
         }
