@@ -84,7 +84,7 @@ public class DetailsActivity extends AppCompatActivity {
         // lifecycle methods check it before pause, resume and destroy.
         if (isNetworkAvailable) {
             tvButton.setVisibility(View.GONE);
-            mAdView = (AdView) findViewById(R.id.ad_view);
+            mAdView = findViewById(R.id.ad_view);
             // The test-device id makes the ad SDK serve test ads to that one device.
             AdRequest adRequest=new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
             mAdView.loadAd(adRequest);
@@ -536,31 +536,31 @@ public class DetailsActivity extends AppCompatActivity {
      * onCreate.
      */
     void init(){
-        tvButton=(TextView)findViewById(R.id.textViewButton);
-        tvOperator=(TextView)findViewById(R.id.textViewOperator);
-        tvDataVolume=(TextView)findViewById(R.id.textViewDataVolume);
-        tvValidity=(TextView)findViewById(R.id.textViewPackageValidity);
-        tvPrice=(TextView)findViewById(R.id.textViewTaka);
-        tvPackageName=(TextView)findViewById(R.id.textViewPackageName);
-        tvValidFor=(TextView)findViewById(R.id.textViewPackageValidFor);
-        tvOthers=(TextView)findViewById(R.id.textViewOthers);
-        tvSpeed=(TextView)findViewById(R.id.textViewDataSpeed);
-        tvPackageTypeSpeed=(TextView)findViewById(R.id.textViewSpeed2);
+        tvButton=findViewById(R.id.textViewButton);
+        tvOperator=findViewById(R.id.textViewOperator);
+        tvDataVolume=findViewById(R.id.textViewDataVolume);
+        tvValidity=findViewById(R.id.textViewPackageValidity);
+        tvPrice=findViewById(R.id.textViewTaka);
+        tvPackageName=findViewById(R.id.textViewPackageName);
+        tvValidFor=findViewById(R.id.textViewPackageValidFor);
+        tvOthers=findViewById(R.id.textViewOthers);
+        tvSpeed=findViewById(R.id.textViewDataSpeed);
+        tvPackageTypeSpeed=findViewById(R.id.textViewSpeed2);
 
-        btnBuyUssdCode=(Button)findViewById(R.id.buttonBuyPackage);
-        btnBuySmsCode=(Button)findViewById(R.id.buttonBuyPackagSms);
-        btnDataBlanceCheck=(Button)findViewById(R.id.buttonDataBlance);
-        btnBlanceCheckSms=(Button)findViewById(R.id.buttonDataBlanceBySms);
-        btnDeactivateUssd=(Button)findViewById(R.id.buttonDeactive);
-        btnDeactivateSms=(Button)findViewById(R.id.buttonDeactiveBySms);
-        btnBlanceCheck=(Button)findViewById(R.id.buttonBlance);
-        btnOwnNumber=(Button)findViewById(R.id.buttonOwnNumber);
+        btnBuyUssdCode=findViewById(R.id.buttonBuyPackage);
+        btnBuySmsCode=findViewById(R.id.buttonBuyPackagSms);
+        btnDataBlanceCheck=findViewById(R.id.buttonDataBlance);
+        btnBlanceCheckSms=findViewById(R.id.buttonDataBlanceBySms);
+        btnDeactivateUssd=findViewById(R.id.buttonDeactive);
+        btnDeactivateSms=findViewById(R.id.buttonDeactiveBySms);
+        btnBlanceCheck=findViewById(R.id.buttonBlance);
+        btnOwnNumber=findViewById(R.id.buttonOwnNumber);
 
-        ivActiveG=(ImageView)findViewById(R.id.imageViewActive3G);
-        btnSubscribe=(Button)findViewById(R.id.buttonSubscribe);
-        ivCustomarCare=(ImageView)findViewById(R.id.imageViewCustomarCare);
-        ivReNewPackage=(ImageView)findViewById(R.id.imageViewReNew);
-        ivDeActiveG=(ImageView)findViewById(R.id.imageViewDeactive3G);
+        ivActiveG=findViewById(R.id.imageViewActive3G);
+        btnSubscribe=findViewById(R.id.buttonSubscribe);
+        ivCustomarCare=findViewById(R.id.imageViewCustomarCare);
+        ivReNewPackage=findViewById(R.id.imageViewReNew);
+        ivDeActiveG=findViewById(R.id.imageViewDeactive3G);
     }
 
     /**

@@ -85,11 +85,11 @@ public class DataAdapterSearch extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.list_item, null);
-            holder.tvDataVolume = (TextView)convertView.findViewById(R.id.textViewData);
-            holder.tvTaka = (TextView)convertView.findViewById(R.id.textViewTaka);
-            holder.tvValidity = (TextView)convertView.findViewById(R.id.textViewPackageValidity);
-            holder.tvPackage = (TextView)convertView.findViewById(R.id.textViewPackageName);
-            holder.btnBuy = (Button)convertView.findViewById(R.id.buttonBuy);
+            holder.tvDataVolume = convertView.findViewById(R.id.textViewData);
+            holder.tvTaka = convertView.findViewById(R.id.textViewTaka);
+            holder.tvValidity = convertView.findViewById(R.id.textViewPackageValidity);
+            holder.tvPackage = convertView.findViewById(R.id.textViewPackageName);
+            holder.btnBuy = convertView.findViewById(R.id.buttonBuy);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder)convertView.getTag();
