@@ -495,7 +495,7 @@ public class DetailsActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
-            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
+            requestPermissions(PERMISSIONS_PHONECALL,
                     PERMISSIONS_REQUEST_PHONE_CALL);
 
 
